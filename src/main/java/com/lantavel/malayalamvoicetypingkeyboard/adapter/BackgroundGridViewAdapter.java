@@ -1,0 +1,78 @@
+package com.lantavel.malayalamvoicetypingkeyboard.adapter;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.content.res.AssetManager;
+import android.graphics.BitmapFactory;
+import android.util.DisplayMetrics;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.lantavel.malayalamvoicetypingkeyboard.R;
+
+import java.util.List;
+
+/**
+ * Grid adapter that shows one image per asset file name in the list, read from the "background/"
+ * asset folder.
+ */
+public class BackgroundGridViewAdapter extends BaseAdapter {
+
+    Activity activity;
+    private List<String> lst;
+
+    /**
+     * Static, so every instance shares the inflater of the most recently constructed adapter.
+     */
+    private static LayoutInflater inflater =null;
+    @SuppressLint("WrongConstant")
+    public BackgroundGridViewAdapter(Activity a, List<String> sound) {
+        activity = a;
+        lst = sound;
+        inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    }
+
+    @Override
+    public int getCount() {
+        return lst.size();
+    }
+
+    @Override
+    public Object getItem(int position) {
+        return position;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        return position;
+    }
+
+    @Override
+    public View getView(final int position, View convertView, ViewGroup parent) {
+        View vi = convertView;
+        if(convertView == null)
+            vi = inflater.inflate(R.layout.backgroundadapter_itemlist, null);
+
+        ImageView img=(ImageView)vi.findViewById(R.id.img);
+        DisplayMetrics displaymetrics = new DisplayMetrics();
+        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        AssetManager am = activity.getAssets();
+
+
+
+        // A missing or unreadable asset is swallowed, so the cell keeps whatever bitmap the
+        // recycled view last showed.
+        try {
+            img.setImageBitmap(BitmapFactory.decodeStream(am.open("background/"+lst.get(position))));
+        }
+        catch ( Exception e) {
+        }
+
+
+        return vi;
+    }
+}

@@ -1,0 +1,71 @@
+package com.lantavel.malayalamvoicetypingkeyboard.adapter;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+
+import com.lantavel.malayalamvoicetypingkeyboard.R;
+
+/**
+ * Grid adapter that shows one drawable resource id per cell.
+ */
+public class ColorGridViewAdapter extends BaseAdapter {
+
+    private final int[] Imageid;
+    private Context mContext;
+
+
+    public ColorGridViewAdapter(Context context, int[] Imageid) {
+        mContext = context;
+        this.Imageid = Imageid;
+
+    }
+
+    @Override
+    public int getCount() {
+        //  Return the size of the grid, i.e. the length of the Imageid
+        //  array
+        return Imageid.length;
+    }
+
+    @Override
+    public Object getItem(int position) {
+        //  Not implemented
+        return null;
+    }
+
+    @Override
+    public long getItemId(int position) {
+        //  Not implemented
+        return 0L;
+    }
+
+    //  getView maps the image entries to the ImageView; a recycled view is returned as is
+    @Override
+    public View getView(int position, View view, ViewGroup viewgroup) {
+
+        View grid = view;
+        final LayoutInflater inf = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+
+        // A recycled view is returned unchanged, so its image is never reset to the id at this
+        // position.
+        if (view != null) {
+            return view;
+        }
+
+        grid = new View(mContext);
+        grid = inf.inflate(R.layout.coloradapter_itemlist, null);
+
+        final ImageView view_Theme = (ImageView) grid.findViewById(R.id.grid_image);
+
+
+        // Each entry must be a valid drawable resource id, otherwise setImageResource fails.
+        view_Theme.setImageResource(Imageid[position]);
+
+        return grid;
+    }
+
+}
