@@ -123,6 +123,12 @@ public class SimpleIMETest {
 
         assertEquals("hiKa \n", typed());
         assertEquals(0, SimpleIME.mcaps);
+
+        tap('b');
+        assertTrue(KeyboardUtils.popupWindow.isShowing());
+        assertEquals("b", KeyboardUtils.textView.getText().toString());
+        ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        assertFalse(KeyboardUtils.popupWindow.isShowing());
     }
 
     @Test
