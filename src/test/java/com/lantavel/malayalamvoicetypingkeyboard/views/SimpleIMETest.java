@@ -218,9 +218,8 @@ public class SimpleIMETest {
     }
 
     @Test
-    public void savedColourAndPictureBackgroundsAreDrawn() {
+    public void savedColourAndPictureBackgroundsAreDrawnWithNoThemePicked() {
         PreferenceManager.getDefaultSharedPreferences(context).edit().putBoolean("check_theme", true).commit();
-        context.getSharedPreferences("YOUR_PREF_NAME", 0).edit().putInt("back_post", 2).commit();
         context.getSharedPreferences("YOUR_PREF_NAME10", 0).edit().putInt("bg_color", 0xFF3F51B5).commit();
         showKeyboard();
         draw();
