@@ -41,7 +41,7 @@ public class KeyboardSettingActivity extends Activity {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 SimpleIME.opacity = progress;
-                getSharedPreferences("YOUR_PREF_NAME2", MODE_PRIVATE).edit().putInt("opacity", progress).commit();
+                getSharedPreferences("YOUR_PREF_NAME2", MODE_PRIVATE).edit().putInt("opacity", progress).apply();
             }
 
             @Override

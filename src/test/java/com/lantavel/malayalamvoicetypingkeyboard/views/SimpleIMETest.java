@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -77,23 +76,23 @@ public class SimpleIMETest {
         draw();
     }
 
-    private Keyboard.Key key(int code) {
+    private Keyboard.Key find(int code) {
         for (Keyboard.Key key : SimpleIME.mInputView.getKeyboard().getKeys()) {
             if (key.codes[0] == code) {
                 return key;
             }
         }
-        fail("the keyboard has no key " + code);
         return null;
     }
 
+    private Keyboard.Key key(int code) {
+        Keyboard.Key key = find(code);
+        assertNotNull("the keyboard has no key " + code, key);
+        return key;
+    }
+
     private boolean hasKey(int code) {
-        for (Keyboard.Key key : SimpleIME.mInputView.getKeyboard().getKeys()) {
-            if (key.codes[0] == code) {
-                return true;
-            }
-        }
-        return false;
+        return find(code) != null;
     }
 
     private void touch(int action, Keyboard.Key key) {
