@@ -249,7 +249,7 @@ public class BackgroundActivity extends Activity {
         PopupWindow.setFocusable(true);
         PopupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         PopupWindow.setOutsideTouchable(true);
-        PopupWindow.showAsDropDown(anchor, 51, 20, 20);
+        PopupWindow.showAsDropDown(anchor, 20, 20, 51);
     }
 
 }

@@ -111,6 +111,6 @@ public class HowToUseActivity extends Activity {
 
         PopupWindow.setOutsideTouchable(true);
         // The popup opens 20 px right and 20 px below the more button.
-        PopupWindow.showAsDropDown(pop_btn_menu, Gravity.LEFT | Gravity.TOP, 20, 20);
+        PopupWindow.showAsDropDown(pop_btn_menu, 20, 20, Gravity.LEFT | Gravity.TOP);
     }
 }

@@ -124,8 +124,9 @@ public class KeyboardEnableActivity extends Activity {
                 // Open system settings. Force user to enable keyboard.
                 startActivityForResult(new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS), 7);
 
-                // The shared timer is replaced and the old receiver cancelled first, so repeated
-                // clicks never leave two receivers polling at once.
+                // The shared timer is cancelled and replaced and the old receiver cancelled first,
+                // so repeated clicks never leave two receivers or timer threads polling at once.
+                KeyboardUtils.timer.cancel();
                 KeyboardUtils.timer.purge();
                 KeyboardUtils.timer = null;
                 KeyboardUtils.timer = new Timer();
@@ -273,7 +274,6 @@ public class KeyboardEnableActivity extends Activity {
             if (!isKeyboardEnabled || isKeyboardSet) {
                 ((NotificationManager) getApplicationContext().getSystemService(
                         NOTIFICATION_SERVICE)).cancel(KeyboardUtils.NOTIFICATION_ID);
-                super.onStop();
             }
             super.onStop();
         } catch (Exception e) {

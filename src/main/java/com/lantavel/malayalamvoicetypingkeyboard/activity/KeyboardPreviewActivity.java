@@ -18,9 +18,9 @@ import com.lantavel.malayalamvoicetypingkeyboard.views.SimpleIME;
 public class KeyboardPreviewActivity extends Activity {
 
     /**
-     * Static so other classes can reach the field; it keeps the last created instance.
+     * The field of this screen; it goes with the screen when it is destroyed.
      */
-    public static EditText edt;
+    public EditText edt;
     RelativeLayout btn_back;
 
     @Override
@@ -48,7 +48,7 @@ public class KeyboardPreviewActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        // Cleared on exit so typed text is not left in the shared static field.
+        // Cleared on exit so typed text is not left in the field.
         edt.setText("");
         super.onBackPressed();
     }

@@ -157,9 +157,9 @@ public class ThemeActivity extends Activity {
         PopupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
         PopupWindow.setOutsideTouchable(true);
-        // Shown below the more button, offset 51 px right and 20 px down, with gravity value 20
-        // passed as the last argument.
-        PopupWindow.showAsDropDown(sampleview, 51, 20, 20);
+        // Shown below the more button, offset 20 px right and 20 px down, with gravity value 51
+        // (left | top) passed as the last argument.
+        PopupWindow.showAsDropDown(sampleview, 20, 20, 51);
     }
 
 }

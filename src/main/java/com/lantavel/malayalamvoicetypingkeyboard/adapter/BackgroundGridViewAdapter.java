@@ -14,6 +14,7 @@ import android.widget.ImageView;
 
 import com.lantavel.malayalamvoicetypingkeyboard.R;
 
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -26,9 +27,9 @@ public class BackgroundGridViewAdapter extends BaseAdapter {
     private List<String> lst;
 
     /**
-     * Static, so every instance shares the inflater of the most recently constructed adapter.
+     * Each instance keeps the inflater of its own activity.
      */
-    private static LayoutInflater inflater =null;
+    private LayoutInflater inflater =null;
     @SuppressLint("WrongConstant")
     public BackgroundGridViewAdapter(Activity a, List<String> sound) {
         activity = a;
@@ -66,8 +67,8 @@ public class BackgroundGridViewAdapter extends BaseAdapter {
 
         // A missing or unreadable asset is swallowed, so the cell keeps whatever bitmap the
         // recycled view last showed.
-        try {
-            img.setImageBitmap(BitmapFactory.decodeStream(am.open("background/"+lst.get(position))));
+        try (InputStream in = am.open("background/"+lst.get(position))) {
+            img.setImageBitmap(BitmapFactory.decodeStream(in));
         }
         catch ( Exception e) {
         }

@@ -43,21 +43,18 @@ public class ColorGridViewAdapter extends BaseAdapter {
         return 0L;
     }
 
-    //  getView maps the image entries to the ImageView; a recycled view is returned as is
+    //  getView maps the image entries to the ImageView; a recycled view is reused
     @Override
     public View getView(int position, View view, ViewGroup viewgroup) {
 
         View grid = view;
         final LayoutInflater inf = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
-        // A recycled view is returned unchanged, so its image is never reset to the id at this
-        // position.
-        if (view != null) {
-            return view;
+        // A recycled view is reused, and its image is reset to the id at this position below.
+        if (view == null) {
+            grid = new View(mContext);
+            grid = inf.inflate(R.layout.coloradapter_itemlist, null);
         }
-
-        grid = new View(mContext);
-        grid = inf.inflate(R.layout.coloradapter_itemlist, null);
 
         final ImageView view_Theme = (ImageView) grid.findViewById(R.id.grid_image);
 

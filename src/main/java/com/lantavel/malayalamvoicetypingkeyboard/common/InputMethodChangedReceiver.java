@@ -39,13 +39,19 @@ public class InputMethodChangedReceiver extends TimerTask {
 
             List<ActivityManager.RunningTaskInfo> taskInfo = activityManager.getRunningTasks(1);
             if (!taskInfo.isEmpty()) {
-                ComponentName topActivity = taskInfo.get(1).topActivity;
+                ComponentName topActivity = taskInfo.get(0).topActivity;
                 if (topActivity.getPackageName().equals(context.getPackageName())) ;
             }
-            // From API 21 the first running process stands in for the foreground app; older
-            // releases read the top task's package.
+            // From API 21 the process in the foreground stands in for the foreground app; where
+            // only this app's own processes are listed and none is in front, the starting value
+            // stands. Older releases read the top task's package.
             if (Build.VERSION.SDK_INT > 20) {
-                foregroundApp = activityManager.getRunningAppProcesses().get(0).processName;
+                for (ActivityManager.RunningAppProcessInfo process : activityManager.getRunningAppProcesses()) {
+                    if (process.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                        foregroundApp = process.processName;
+                        break;
+                    }
+                }
             } else {
                 foregroundApp = activityManager.getRunningTasks(1).get(0).topActivity.getPackageName();
             }

@@ -687,7 +687,7 @@ public class CustomKeyboardView extends KeyboardView{
             // one chosen above.
             npd_presed1 = (NinePatchDrawable) this.getResources().getDrawable(generalKeys_presed[back_post - 1]);
             // For white text the special-key art is reloaded untinted, which drops any accent tint
-            // from the theme block. The toolbar buttons are reset to their original images.
+            // from the theme block. The toolbar buttons are reset to their original, untinted images.
             npdDelete1 = (NinePatchDrawable) this.getResources().getDrawable(R.drawable.btn_back);
             npdSpace1 = (NinePatchDrawable) this.getResources().getDrawable(R.drawable.btn_space);
             npdShiftOn1 = (NinePatchDrawable) this.getResources().getDrawable(R.drawable.btn_shift_off);
@@ -706,6 +706,13 @@ public class CustomKeyboardView extends KeyboardView{
             SimpleIME.btn_voice.setImageResource(R.drawable.ic_voice);
             SimpleIME.btn_setting.setImageResource(R.drawable.ic_setting);
             SimpleIME.btn_keyboard_close.setImageResource(R.drawable.ic_keyboard_close);
+            SimpleIME.btn_emoji.clearColorFilter();
+            SimpleIME.btn_close.clearColorFilter();
+            SimpleIME.btn_theme.clearColorFilter();
+            SimpleIME.btn_fancy.clearColorFilter();
+            SimpleIME.btn_voice.clearColorFilter();
+            SimpleIME.btn_setting.clearColorFilter();
+            SimpleIME.btn_keyboard_close.clearColorFilter();
             SimpleIME.txt_lang.setTextColor(Color.parseColor("#ffffff"));
             // The black-text branch below tints twice on its no-background path. The second pass
             // is unconditional and also covers the colour and picture cases.

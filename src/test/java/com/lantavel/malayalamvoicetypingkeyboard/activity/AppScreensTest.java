@@ -25,6 +25,7 @@ import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.SeekBar;
 
@@ -195,6 +196,9 @@ public class AppScreensTest {
         CustomColorActivity screen = openFromHome(R.id.btn_color, CustomColorActivity.class);
         GridView grid = screen.findViewById(R.id.gv_color);
         assertEquals(24, grid.getAdapter().getCount());
+        // a recycled cell shows the colour of the position it is bound to
+        View recycled = grid.getAdapter().getView(5, grid.getAdapter().getView(0, null, grid), grid);
+        assertEquals(R.drawable.color6, shadowOf(((ImageView) recycled.findViewById(R.id.grid_image)).getDrawable()).getCreatedFromResId());
         grid.performItemClick(grid.getChildAt(3), 3, 3);
         latestDialog().findViewById(R.id.txt_no).performClick();
         assertFalse(prefs("YOUR_PREF_NAME10").contains("bg_color"));
@@ -284,8 +288,13 @@ public class AppScreensTest {
 
     @Test
     public void settingsPollReopensHomeOnceTheKeyboardIsEnabled() {
-        // the app's own task stays behind the system settings
-        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(new ActivityManager.RunningTaskInfo()));
+        // the app's own task and process stay behind the system settings
+        ActivityManager.RunningTaskInfo task = new ActivityManager.RunningTaskInfo();
+        task.topActivity = new ComponentName(app, KeyboardEnableActivity.class);
+        ActivityManager.RunningAppProcessInfo process = new ActivityManager.RunningAppProcessInfo(app.getPackageName(), 1, null);
+        process.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+        shadowOf(app.getSystemService(ActivityManager.class)).setTasks(Collections.singletonList(task));
+        shadowOf(app.getSystemService(ActivityManager.class)).setProcesses(Collections.singletonList(process));
         new InputMethodChangedReceiver(app, true).run();
         assertNull(nextStarted());
 
