@@ -10,6 +10,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
@@ -41,7 +42,7 @@ public class BackgroundActivity extends Activity {
     ArrayList<String> imageNames=new ArrayList<String>();
     RelativeLayout btn_more,btn_back;
     private AdView mAdView;
-    private PopupWindow PopupWindow;
+    private PopupWindow popupWindow;
     /**
      * -1 means no background has been chosen in this process yet. Otherwise it holds the
      * zero-based grid index of the chosen background.
@@ -217,14 +218,14 @@ public class BackgroundActivity extends Activity {
 
         // A new popup is built on each tap of btn_more, and the field always refers to the most
         // recent one.
-        PopupWindow = new PopupWindow(BackgroundActivity.this);
+        popupWindow = new PopupWindow(BackgroundActivity.this);
         // A non-null background drawable lets the popup respond to outside touches and the back
         // key, so it can be dismissed on older platform versions.
-        PopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
 
         View layout = getLayoutInflater().inflate(R.layout.pop_window, null);
-        PopupWindow.setContentView(layout);
+        popupWindow.setContentView(layout);
 
         LinearLayout btn_Shareapp = layout.findViewById(R.id.btn_Shareapp);
         LinearLayout btn_Ratus = layout.findViewById(R.id.btn_Ratus);
@@ -234,22 +235,22 @@ public class BackgroundActivity extends Activity {
             public void onClick(View v) {
                 ConstantClass.doShare(context);
 
-                PopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         btn_Ratus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 ConstantClass.doRate(context);
-                PopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
         // Focusable together with outside-touchable makes a tap outside the popup, or the back
         // key, dismiss it.
-        PopupWindow.setFocusable(true);
-        PopupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        PopupWindow.setOutsideTouchable(true);
-        PopupWindow.showAsDropDown(anchor, 20, 20, 51);
+        popupWindow.setFocusable(true);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setOutsideTouchable(true);
+        popupWindow.showAsDropDown(anchor, 20, 20, Gravity.LEFT | Gravity.TOP);
     }
 
 }

@@ -7,6 +7,8 @@ import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
@@ -16,6 +18,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.view.WindowManager;
 import android.view.inputmethod.InputMethodInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -53,14 +56,14 @@ public class FirstMainActivity extends Activity {
      * shown here, so the result is not read in this class.
      */
     public static final int REQ_ENABLE_KBD = 123;
-    private PopupWindow PopupWindow;
+    private PopupWindow popupWindow;
     RelativeLayout btn_more;
 
     LinearLayout btn_theme, btn_background, btn_color, btn_fontstyle, btn_setting, btn_howtouse;
 
     ThemeAdapter mAdapter;
 
-    ArrayList<ImageModel> movieList = new ArrayList<>();
+    ArrayList<ImageModel> themeList = new ArrayList<>();
     private RecyclerView recyclerView;
 
     boolean isKbdEnable, isKbdSet;
@@ -71,7 +74,7 @@ public class FirstMainActivity extends Activity {
      * single entry is not granted, so one permission the system never grants makes the request run
      * again on every onCreate.
      */
-    String[] strArr = {
+    String[] permissions = {
             "android.permission.VIBRATE",
             "android.permission.WRITE_EXTERNAL_STORAGE",
             "android.permission.READ_EXTERNAL_STORAGE",
@@ -111,37 +114,9 @@ public class FirstMainActivity extends Activity {
 
         SimpleIME.isresume = false;
 
-        if (!hasPermissions(this, strArr)) {
-            ActivityCompat.requestPermissions(this, strArr, 1);
+        if (!hasPermissions(this, permissions)) {
+            ActivityCompat.requestPermissions(this, permissions, 1);
         }
-
-        // The sizes are scaled from a 1080x1920 reference screen. For example, on a 720x1280
-        // display the width is 720*500/1080 = 333 and the height is 1280*450/1920 = 300. The
-        // multiplication runs before the integer division, so precision is kept until the last
-        // step. None of the six params objects built here is attached to a view in this method.
-        LinearLayout.LayoutParams param_16_9 = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 500 / 1080, getResources().getDisplayMetrics().heightPixels * 450 / 1920);
-        param_16_9.setMargins(0, 10, 0, 0);
-        param_16_9.gravity = Gravity.CENTER;
-
-        LinearLayout.LayoutParams param_setting = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 500 / 1080, getResources().getDisplayMetrics().heightPixels * 450 / 1920);
-        param_setting.setMargins(0, 10, 0, 0);
-        param_setting.gravity = Gravity.CENTER;
-
-        LinearLayout.LayoutParams param_color = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 500 / 1080, getResources().getDisplayMetrics().heightPixels * 450 / 1920);
-        param_color.setMargins(0, 10, 0, 0);
-        param_color.gravity = Gravity.CENTER;
-
-        LinearLayout.LayoutParams param_fonts = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 500 / 1080, getResources().getDisplayMetrics().heightPixels * 450 / 1920);
-        param_fonts.setMargins(0, 10, 0, 0);
-        param_fonts.gravity = Gravity.CENTER;
-
-        LinearLayout.LayoutParams param_howto = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 500 / 1080, getResources().getDisplayMetrics().heightPixels * 450 / 1920);
-        param_howto.setMargins(0, 10, 0, 0);
-        param_howto.gravity = Gravity.CENTER;
-
-        LinearLayout.LayoutParams param_background = new LinearLayout.LayoutParams(getResources().getDisplayMetrics().widthPixels * 500 / 1080, getResources().getDisplayMetrics().heightPixels * 450 / 1920);
-        param_background.setMargins(0, 10, 0, 0);
-        param_background.gravity = Gravity.CENTER;
 
         btn_more = (RelativeLayout) findViewById(R.id.btn_more);
         btn_more.setOnClickListener(new View.OnClickListener() {
@@ -151,9 +126,9 @@ public class FirstMainActivity extends Activity {
         });
 
         recyclerView = (RecyclerView) findViewById(R.id.theme_recyclerview);
-        // The adapter is given the live movieList, so the grid fills only after prepareData adds
+        // The adapter is given the live themeList, so the grid fills only after prepareData adds
         // items and calls notifyDataSetChanged.
-        mAdapter = new ThemeAdapter(movieList, getApplicationContext());
+        mAdapter = new ThemeAdapter(themeList, getApplicationContext());
         GridLayoutManager layoutManager = new GridLayoutManager(FirstMainActivity.this, 1, RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
@@ -170,15 +145,13 @@ public class FirstMainActivity extends Activity {
 
         btn_theme.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent theme = new Intent(FirstMainActivity.this, ThemeActivity.class);
-                startActivity(theme);
+                startActivity(new Intent(FirstMainActivity.this, ThemeActivity.class));
             }
         });
 
         btn_background.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                Intent theme = new Intent(FirstMainActivity.this, BackgroundActivity.class);
-                startActivity(theme);
+                startActivity(new Intent(FirstMainActivity.this, BackgroundActivity.class));
             }
         });
 
@@ -190,8 +163,7 @@ public class FirstMainActivity extends Activity {
                 AdmobInterstitial.getInstance().displayAdmobInterstitial(getApplicationContext(), new AdmobInterstitial.AdmobCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent theme = new Intent(FirstMainActivity.this, CustomColorActivity.class);
-                        startActivity(theme);
+                        startActivity(new Intent(FirstMainActivity.this, CustomColorActivity.class));
                     }
                 });
             }
@@ -202,8 +174,7 @@ public class FirstMainActivity extends Activity {
                 AdmobInterstitial.getInstance().displayAdmobInterstitial(getApplicationContext(), new AdmobInterstitial.AdmobCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent theme = new Intent(FirstMainActivity.this, FontStyleActivity.class);
-                        startActivity(theme);
+                        startActivity(new Intent(FirstMainActivity.this, FontStyleActivity.class));
                     }
                 });
             }
@@ -214,8 +185,7 @@ public class FirstMainActivity extends Activity {
                 AdmobInterstitial.getInstance().displayAdmobInterstitial(getApplicationContext(), new AdmobInterstitial.AdmobCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent theme = new Intent(FirstMainActivity.this, KeyboardSettingActivity.class);
-                        startActivity(theme);
+                        startActivity(new Intent(FirstMainActivity.this, KeyboardSettingActivity.class));
                     }
                 });
             }
@@ -226,8 +196,7 @@ public class FirstMainActivity extends Activity {
                 AdmobInterstitial.getInstance().displayAdmobInterstitial(getApplicationContext(), new AdmobInterstitial.AdmobCallback() {
                     @Override
                     public void callbackCall() {
-                        Intent theme = new Intent(FirstMainActivity.this, HowToUseActivity.class);
-                        startActivity(theme);
+                        startActivity(new Intent(FirstMainActivity.this, HowToUseActivity.class));
                     }
                 });
             }
@@ -304,16 +273,15 @@ public class FirstMainActivity extends Activity {
         return component.equals(cn);
     }
 
-    public static boolean hasPermissions(Context context, String... strArr) {
+    public static boolean hasPermissions(Context context, String... permissions) {
         // Before API 23, permissions are granted at install time, so the method reports true. A
         // null context or a null array also gives true, which means nothing is requested.
-        if (Build.VERSION.SDK_INT < 23 || context == null || strArr == null) {
+        if (Build.VERSION.SDK_INT < 23 || context == null || permissions == null) {
             return true;
         }
-        for (String checkSelfPermission : strArr) {
-            // A value of 0 is PERMISSION_GRANTED. Anything else means at least one permission is
-            // still missing.
-            if (ContextCompat.checkSelfPermission(context, checkSelfPermission) != 0) {
+        for (String permission : permissions) {
+            // Anything but PERMISSION_GRANTED means at least one permission is still missing.
+            if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                 return false;
             }
         }
@@ -323,35 +291,16 @@ public class FirstMainActivity extends Activity {
     private void prepareData() {
         // Ten built-in theme previews, all added with the selected flag set to false. The list is
         // only appended to, so running this again would duplicate every entry.
-        ImageModel image = new ImageModel(R.drawable.theme_01, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_02, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_03, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_04, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_05, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_06, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_07, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_08, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_09, false);
-        movieList.add(image);
-
-        image = new ImageModel(R.drawable.theme_10, false);
-        movieList.add(image);
+        themeList.add(new ImageModel(R.drawable.theme_01, false));
+        themeList.add(new ImageModel(R.drawable.theme_02, false));
+        themeList.add(new ImageModel(R.drawable.theme_03, false));
+        themeList.add(new ImageModel(R.drawable.theme_04, false));
+        themeList.add(new ImageModel(R.drawable.theme_05, false));
+        themeList.add(new ImageModel(R.drawable.theme_06, false));
+        themeList.add(new ImageModel(R.drawable.theme_07, false));
+        themeList.add(new ImageModel(R.drawable.theme_08, false));
+        themeList.add(new ImageModel(R.drawable.theme_09, false));
+        themeList.add(new ImageModel(R.drawable.theme_10, false));
 
         mAdapter.notifyDataSetChanged();
     }
@@ -361,48 +310,45 @@ public class FirstMainActivity extends Activity {
     public void openPopupMenu(final Context context, RelativeLayout pop_btn_menu) {
         // A new popup is created on every tap, and the field points at the latest one. The share
         // and rate listeners dismiss whichever popup is held in that field.
-        PopupWindow = new PopupWindow(FirstMainActivity.this);
+        popupWindow = new PopupWindow(FirstMainActivity.this);
         // A background drawable has to be set so that outside touches can dismiss the popup.
-        PopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         LayoutInflater layoutInflater = getLayoutInflater();
         View customView = layoutInflater.inflate(R.layout.pop_window, null);
 
-        PopupWindow.setContentView(customView);
+        popupWindow.setContentView(customView);
         LinearLayout btn_share = customView.findViewById(R.id.btn_Shareapp);
         LinearLayout btn_rate = customView.findViewById(R.id.btn_Ratus);
 
         btn_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ConstantClass.doShare(context);
-                PopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
 
         btn_rate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ConstantClass.doRate(context);
-                PopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
-        // Set content width and height
-        PopupWindow.setFocusable(true);
-        PopupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setFocusable(true);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        PopupWindow.setOutsideTouchable(true);
+        popupWindow.setOutsideTouchable(true);
         // The popup is placed 20 px right and 20 px below the more button.
-        PopupWindow.showAsDropDown(pop_btn_menu, 20, 20, Gravity.LEFT | Gravity.TOP);
+        popupWindow.showAsDropDown(pop_btn_menu, 20, 20, Gravity.LEFT | Gravity.TOP);
     }
 
-    // ExitDialogStart.
     public void ExitDialog() {
         final Dialog dialog = new Dialog(FirstMainActivity.this);
         // A transparent window background lets the rounded appexit_dialog layout show without the
         // default dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
-        // Feature 1 is Window.FEATURE_NO_TITLE. It must be requested before setContentView, or the
-        // call throws.
-        dialog.requestWindowFeature(1);
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+        // The feature must be requested before setContentView, or the call throws.
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.appexit_dialog);
 
         final CustomTextView btn_no = dialog.findViewById(R.id.txt_no);
@@ -424,5 +370,4 @@ public class FirstMainActivity extends Activity {
         });
         dialog.show();
     }
-    // ExitDialogEnd.
 }

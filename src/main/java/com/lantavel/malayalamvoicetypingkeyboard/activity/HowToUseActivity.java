@@ -32,7 +32,7 @@ public class HowToUseActivity extends Activity {
     ViewPager viewPager;
     MyCustomPagerAdapter myCustomPagerAdapter;
     RelativeLayout btn_back;
-    private PopupWindow PopupWindow;
+    private PopupWindow popupWindow;
     RelativeLayout btn_more;
     private AdView mAdView;
 
@@ -81,36 +81,35 @@ public class HowToUseActivity extends Activity {
     public void openPopupMenu(final Context context, RelativeLayout pop_btn_menu) {
         // A new popup is built on each tap. The dismiss calls in the listeners act on whichever
         // popup the field currently holds.
-        PopupWindow = new PopupWindow(HowToUseActivity.this);
+        popupWindow = new PopupWindow(HowToUseActivity.this);
         // Without a background drawable, outside taps would not close the popup.
-        PopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         LayoutInflater layoutInflater = getLayoutInflater();
         View customView = layoutInflater.inflate(R.layout.pop_window, null);
 
-        PopupWindow.setContentView(customView);
+        popupWindow.setContentView(customView);
         LinearLayout btn_share = customView.findViewById(R.id.btn_Shareapp);
         LinearLayout btn_rate = customView.findViewById(R.id.btn_Ratus);
 
         btn_share.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ConstantClass.doShare(context);
-                PopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
 
         btn_rate.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 ConstantClass.doRate(context);
-                PopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
-        // Set content width and height
-        PopupWindow.setFocusable(true);
-        PopupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow.setFocusable(true);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        PopupWindow.setOutsideTouchable(true);
+        popupWindow.setOutsideTouchable(true);
         // The popup opens 20 px right and 20 px below the more button.
-        PopupWindow.showAsDropDown(pop_btn_menu, 20, 20, Gravity.LEFT | Gravity.TOP);
+        popupWindow.showAsDropDown(pop_btn_menu, 20, 20, Gravity.LEFT | Gravity.TOP);
     }
 }

@@ -24,8 +24,7 @@ public class SplashScreenActivity extends Activity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Intent i = new Intent(getApplicationContext(), FirstMainActivity.class);
-                startActivity(i);
+                startActivity(new Intent(getApplicationContext(), FirstMainActivity.class));
             }
         }, 3000);
     }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -32,7 +33,7 @@ import java.util.List;
 public class ThemeActivity extends Activity {
 
     RelativeLayout btn_back, btn_more;
-    private PopupWindow PopupWindow;
+    private PopupWindow popupWindow;
 
     /**
      * Static flags shared with other classes; not read or written in this class.
@@ -75,7 +76,7 @@ public class ThemeActivity extends Activity {
 
         // The adapter holds this same list object, so items added in prepareData become visible
         // after notifyDataSetChanged.
-        mAdapter = new ThemeAdapter(movieList,getApplicationContext());
+        mAdapter = new ThemeAdapter(themeList,getApplicationContext());
         // Two columns per row.
         RecyclerView.LayoutManager mLayoutManager = new GridLayoutManager(getApplicationContext(), 2);
         recyclerView.setLayoutManager(mLayoutManager);
@@ -86,7 +87,7 @@ public class ThemeActivity extends Activity {
     }
 
     private RecyclerView recyclerView;
-    private List<ImageModel> movieList = new ArrayList<>();
+    private List<ImageModel> themeList = new ArrayList<>();
     private ThemeAdapter mAdapter;
 
 
@@ -96,26 +97,16 @@ public class ThemeActivity extends Activity {
      */
     private void prepareData() {
 
-        ImageModel movie = new ImageModel(R.drawable.theme_01,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_02,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_03,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_04,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_05,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_06,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_07,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_08,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_09,false);
-        movieList.add(movie);
-        movie = new ImageModel(R.drawable.theme_10,false);
-        movieList.add(movie);
+        themeList.add(new ImageModel(R.drawable.theme_01,false));
+        themeList.add(new ImageModel(R.drawable.theme_02,false));
+        themeList.add(new ImageModel(R.drawable.theme_03,false));
+        themeList.add(new ImageModel(R.drawable.theme_04,false));
+        themeList.add(new ImageModel(R.drawable.theme_05,false));
+        themeList.add(new ImageModel(R.drawable.theme_06,false));
+        themeList.add(new ImageModel(R.drawable.theme_07,false));
+        themeList.add(new ImageModel(R.drawable.theme_08,false));
+        themeList.add(new ImageModel(R.drawable.theme_09,false));
+        themeList.add(new ImageModel(R.drawable.theme_10,false));
 
 
         // Needed because the adapter was attached before the list was filled.
@@ -123,15 +114,15 @@ public class ThemeActivity extends Activity {
     }
 
     @SuppressLint("NewApi")
-    public void openPopupMenu(final Context context, RelativeLayout sampleview)
+    public void openPopupMenu(final Context context, RelativeLayout anchor)
     {
         // A new popup is built on each click; the field keeps only the latest one for dismissal.
-        PopupWindow = new PopupWindow(this);
+        popupWindow = new PopupWindow(this);
         // A background drawable is set so outside touches can dismiss the popup.
-        PopupWindow.setBackgroundDrawable(new BitmapDrawable());
+        popupWindow.setBackgroundDrawable(new BitmapDrawable());
 
         View customView = getLayoutInflater().inflate(R.layout.pop_window, null);
-        PopupWindow.setContentView(customView);
+        popupWindow.setContentView(customView);
 
         LinearLayout btn_Shareapp = (LinearLayout) customView.findViewById(R.id.btn_Shareapp);
         LinearLayout btn_Ratus = (LinearLayout) customView.findViewById(R.id.btn_Ratus);
@@ -140,7 +131,7 @@ public class ThemeActivity extends Activity {
             @Override
             public void onClick(View view) {
                 ConstantClass.doShare(context);
-                PopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
 
@@ -149,17 +140,16 @@ public class ThemeActivity extends Activity {
             @Override
             public void onClick(View view) {
                 ConstantClass.doRate(context);
-                PopupWindow.dismiss();
+                popupWindow.dismiss();
             }
         });
 
-        PopupWindow.setFocusable(true);
-        PopupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT,
+        popupWindow.setFocusable(true);
+        popupWindow.setWindowLayoutMode(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT);
-        PopupWindow.setOutsideTouchable(true);
-        // Shown below the more button, offset 20 px right and 20 px down, with gravity value 51
-        // (left | top) passed as the last argument.
-        PopupWindow.showAsDropDown(sampleview, 20, 20, 51);
+        popupWindow.setOutsideTouchable(true);
+        // Shown below the more button, offset 20 px right and 20 px down.
+        popupWindow.showAsDropDown(anchor, 20, 20, Gravity.LEFT | Gravity.TOP);
     }
 
 }
