@@ -5,7 +5,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.BitmapFactory;
-import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,9 +30,9 @@ public class BackgroundGridViewAdapter extends BaseAdapter {
      */
     private LayoutInflater inflater =null;
     @SuppressLint("WrongConstant")
-    public BackgroundGridViewAdapter(Activity a, List<String> sound) {
+    public BackgroundGridViewAdapter(Activity a, List<String> names) {
         activity = a;
-        lst = sound;
+        lst = names;
         inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -58,9 +57,7 @@ public class BackgroundGridViewAdapter extends BaseAdapter {
         if(convertView == null)
             vi = inflater.inflate(R.layout.backgroundadapter_itemlist, null);
 
-        ImageView img=(ImageView)vi.findViewById(R.id.img);
-        DisplayMetrics displaymetrics = new DisplayMetrics();
-        activity.getWindowManager().getDefaultDisplay().getMetrics(displaymetrics);
+        ImageView img=vi.findViewById(R.id.img);
         AssetManager am = activity.getAssets();
 
 

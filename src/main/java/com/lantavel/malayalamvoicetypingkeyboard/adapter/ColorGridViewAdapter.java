@@ -14,21 +14,21 @@ import com.lantavel.malayalamvoicetypingkeyboard.R;
  */
 public class ColorGridViewAdapter extends BaseAdapter {
 
-    private final int[] Imageid;
+    private final int[] imageIds;
     private Context mContext;
 
 
-    public ColorGridViewAdapter(Context context, int[] Imageid) {
+    public ColorGridViewAdapter(Context context, int[] imageIds) {
         mContext = context;
-        this.Imageid = Imageid;
+        this.imageIds = imageIds;
 
     }
 
     @Override
     public int getCount() {
-        //  Return the size of the grid, i.e. the length of the Imageid
+        //  Return the size of the grid, i.e. the length of the imageIds
         //  array
-        return Imageid.length;
+        return imageIds.length;
     }
 
     @Override
@@ -52,15 +52,14 @@ public class ColorGridViewAdapter extends BaseAdapter {
 
         // A recycled view is reused, and its image is reset to the id at this position below.
         if (view == null) {
-            grid = new View(mContext);
             grid = inf.inflate(R.layout.coloradapter_itemlist, null);
         }
 
-        final ImageView view_Theme = (ImageView) grid.findViewById(R.id.grid_image);
+        final ImageView swatch = grid.findViewById(R.id.grid_image);
 
 
         // Each entry must be a valid drawable resource id, otherwise setImageResource fails.
-        view_Theme.setImageResource(Imageid[position]);
+        swatch.setImageResource(imageIds[position]);
 
         return grid;
     }

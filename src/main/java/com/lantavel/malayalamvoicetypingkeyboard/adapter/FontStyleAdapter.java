@@ -20,10 +20,10 @@ import com.lantavel.malayalamvoicetypingkeyboard.activity.FontStyleActivity;
 public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.ViewHolder> {
 
     Context context;
-    String[] fontimg;
-    public FontStyleAdapter(Context context, String[] textStyle1) {
+    String[] fontFiles;
+    public FontStyleAdapter(Context context, String[] fontFiles) {
         this.context=context;
-        this.fontimg=textStyle1;
+        this.fontFiles=fontFiles;
     }
 
     /**
@@ -41,11 +41,11 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.View
     public void onBindViewHolder(FontStyleAdapter.ViewHolder holder, final int position) {
 
         AssetManager am = context.getApplicationContext().getAssets();
-        String filnm = fontimg[position];
+        String fileName = fontFiles[position];
 
         // A new Typeface is read from the asset on every bind, and a missing file makes the bind
         // throw.
-        holder.txtfont.setTypeface(Typeface.createFromAsset(am, "font_style/"+filnm));
+        holder.txtfont.setTypeface(Typeface.createFromAsset(am, "font_style/"+fileName));
 
         // The context must be a FontStyleActivity, or the cast throws when a row is tapped.
         holder.itemView.setOnClickListener( new View.OnClickListener() {
@@ -62,7 +62,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.View
 
     @Override
     public int getItemCount() {
-        return fontimg.length;
+        return fontFiles.length;
     }
 
     public static class ViewHolder extends RecyclerView.ViewHolder {
@@ -70,7 +70,7 @@ public class FontStyleAdapter extends RecyclerView.Adapter<FontStyleAdapter.View
 
         public ViewHolder(View itemView) {
             super(itemView);
-            txtfont=(TextView)itemView.findViewById(R.id.txtfont);
+            txtfont=itemView.findViewById(R.id.txtfont);
         }
     }
 

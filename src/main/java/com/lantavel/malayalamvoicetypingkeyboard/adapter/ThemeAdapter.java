@@ -48,8 +48,8 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
         public ImageView iv_key_bg,check_keyset;
         public MyViewHolder(View view) {
             super(view);
-            iv_key_bg = (ImageView) view.findViewById(R.id.img1);
-            check_keyset = (ImageView) view.findViewById(R.id.img_themeselect);
+            iv_key_bg = view.findViewById(R.id.img1);
+            check_keyset = view.findViewById(R.id.img_themeselect);
         }
     }
 
@@ -73,7 +73,7 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
 
         model = list_key_bg.get(position);
 
-        holder.iv_key_bg.setBackgroundResource(Integer.valueOf(model.getImage()));
+        holder.iv_key_bg.setBackgroundResource(model.getImage());
 
         // The stored "back_post" is 1-based, one more than the list position, and 0 means no theme
         // is chosen.
@@ -128,19 +128,17 @@ public class ThemeAdapter extends RecyclerView.Adapter<ThemeAdapter.MyViewHolder
         CustomTextView txtmsg= dialog.findViewById(R.id.txt_msg);
         txtmsg.setText("Apply This Theme ?");
 
-        // The ids are swapped: txtyes is bound to R.id.txt_no and only dismisses, while txtno is
-        // bound to R.id.txt_yes and applies the theme.
-        CustomTextView txtyes= dialog.findViewById(R.id.txt_no);
-        CustomTextView txtno= dialog.findViewById(R.id.txt_yes);
+        CustomTextView txtno= dialog.findViewById(R.id.txt_no);
+        CustomTextView txtyes= dialog.findViewById(R.id.txt_yes);
 
 
-        txtyes.setOnClickListener(new View.OnClickListener() {
+        txtno.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 dialog.dismiss();
             }
         });
-        txtno.setOnClickListener(new View.OnClickListener() {
+        txtyes.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
 
