@@ -94,11 +94,11 @@ public class KeyboardEnableActivity extends Activity {
         // one on the shared timer.
         imchange = new InputMethodChangedReceiver(this.getApplicationContext(),true);
 
-        btnEnableKeyboard = (ImageView) findViewById(R.id.btnEnableKeyboardForStartActivity);//On button click enable keyboard in system settings. Take user to system keyboard settings.
-        btnSwitchKeyboard = (ImageView) findViewById(R.id.btnSetInputForStartActivity); //On click this, bring up input keyboard picker.
+        btnEnableKeyboard = findViewById(R.id.btnEnableKeyboardForStartActivity);//On button click enable keyboard in system settings. Take user to system keyboard settings.
+        btnSwitchKeyboard = findViewById(R.id.btnSetInputForStartActivity); //On click this, bring up input keyboard picker.
 
-        enablelayout = (RelativeLayout) findViewById(R.id.enablelayout);
-        switchlayout = (RelativeLayout) findViewById(R.id.switchlayout);
+        enablelayout = findViewById(R.id.enablelayout);
+        switchlayout = findViewById(R.id.switchlayout);
 
         // Both flags drive the button states below and are refreshed each time the window regains
         // focus.
@@ -122,20 +122,17 @@ public class KeyboardEnableActivity extends Activity {
             @Override
             public void onClick(View v) {
                 // Open system settings. Force user to enable keyboard.
-                startActivityForResult(new Intent(android.provider.Settings.ACTION_INPUT_METHOD_SETTINGS), 7);
+                startActivityForResult(new Intent(Settings.ACTION_INPUT_METHOD_SETTINGS), 7);
 
                 // The shared timer is cancelled and replaced and the old receiver cancelled first,
                 // so repeated clicks never leave two receivers or timer threads polling at once.
                 KeyboardUtils.timer.cancel();
                 KeyboardUtils.timer.purge();
-                KeyboardUtils.timer = null;
                 KeyboardUtils.timer = new Timer();
 
                 if(imchange!=null) {
                     imchange.cancel();
                 }
-                imchange = null;
-
                 imchange = new InputMethodChangedReceiver(getApplicationContext(),true);
                 // Polls every 500 ms, starting after 500 ms, while the user is in system settings.
                 KeyboardUtils.timer.scheduleAtFixedRate(imchange, 500, 500);
@@ -165,7 +162,7 @@ public class KeyboardEnableActivity extends Activity {
         // method from this package counts as enabled.
         String inputList = inputM.getEnabledInputMethodList().toString();
 
-        return inputList.contains(packageName) ? true : false;
+        return inputList.contains(packageName);
     }
 
     private boolean KeyboardIsSet() {
@@ -177,10 +174,7 @@ public class KeyboardEnableActivity extends Activity {
         ComponentName compName = new ComponentName(this.getApplicationContext(), SimpleIME.class);
         // True only when the default input method is exactly SimpleIME, not just any input method
         // from this package.
-        if (compName.equals(ComponentName.unflattenFromString(currentKb)))
-            return true;
-
-        return false;
+        return compName.equals(ComponentName.unflattenFromString(currentKb));
     }
 
     /**

@@ -18,7 +18,7 @@ public class SplashScreenActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.splashscreen_activity);
 
-        AdmobInterstitial.getInstance().loadAdmobIntertialads(this);
+        AdmobInterstitial.getInstance().loadAdmobInterstitialAds(this);
         // Opens FirstMainActivity after 3000 ms; this activity is not finished here, so back can
         // return to it.
         new Handler().postDelayed(new Runnable() {

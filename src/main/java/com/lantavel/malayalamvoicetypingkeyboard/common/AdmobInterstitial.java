@@ -33,7 +33,7 @@ public class AdmobInterstitial {
         return instance;
     }
 
-    public void loadAdmobIntertialads(final Context context) {
+    public void loadAdmobInterstitialAds(final Context context) {
         interstitialAd = new InterstitialAd(context.getApplicationContext());
         interstitialAd.setAdUnitId(AD_UNIT_ID);
         interstitialAd.setAdListener(new AdListener() {
@@ -42,7 +42,7 @@ public class AdmobInterstitial {
                 AdmobCallback callback = pendingCallback;
                 pendingCallback = null;
                 // the next ad loads while the caller's work runs
-                loadAdmobIntertialads(context);
+                loadAdmobInterstitialAds(context);
                 if (callback != null) {
                     callback.callbackCall();
                 }

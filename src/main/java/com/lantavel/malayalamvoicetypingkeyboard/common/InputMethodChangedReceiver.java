@@ -69,18 +69,16 @@ public class InputMethodChangedReceiver extends TimerTask {
         // running for the next tick.
         if (foregroundApp.equals("com.android.settings")) {
             if (KeyboardIsEnabled(context)) {
-                {
-                    Intent intent = new Intent(context, FirstMainActivity.class);
-                    // CLEAR_TASK takes effect only together with NEW_TASK, and NEW_TASK is needed
-                    // to start an activity from a non-activity context.
-                    intent.setFlags(
-                            Intent.FLAG_ACTIVITY_NEW_TASK
-                                    | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-                    context.startActivity(intent);
-                    // Cancelling after the launch keeps later ticks from opening the activity
-                    // again.
-                    cancel();
-                }
+                Intent intent = new Intent(context, FirstMainActivity.class);
+                // CLEAR_TASK takes effect only together with NEW_TASK, and NEW_TASK is needed
+                // to start an activity from a non-activity context.
+                intent.setFlags(
+                        Intent.FLAG_ACTIVITY_NEW_TASK
+                                | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                context.startActivity(intent);
+                // Cancelling after the launch keeps later ticks from opening the activity
+                // again.
+                cancel();
             }
         }
 
@@ -93,10 +91,6 @@ public class InputMethodChangedReceiver extends TimerTask {
 
         // Matches when this package name appears anywhere in the string form of the enabled input
         // method list.
-        if (imeList.toString().contains(context.getPackageName())) {
-            return true;
-        } else {
-            return false;
-        }
+        return imeList.toString().contains(context.getPackageName());
     }
 }

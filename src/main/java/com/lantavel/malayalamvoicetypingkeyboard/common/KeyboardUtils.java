@@ -51,7 +51,6 @@ public class KeyboardUtils {
         try {
             return method.invoke(target, args);
         } catch (Exception e) {
-            new StringBuilder("Exception in invoke: ").append(e.getClass().getSimpleName());
             return def;
         }
     }
