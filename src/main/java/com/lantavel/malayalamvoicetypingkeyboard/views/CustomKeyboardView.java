@@ -33,7 +33,7 @@ import java.util.List;
 public class CustomKeyboardView extends KeyboardView{
 
 	/**
-	 * This negative code is sent to the action listener when the key with code -3 is long-pressed.
+	 * This negative code is sent to the action listener when the cancel key is long-pressed.
 	 * Negative codes keep it apart from character codes.
 	 */
 	static final int KEYCODE_OPTIONS = -100;
@@ -108,7 +108,7 @@ public class CustomKeyboardView extends KeyboardView{
 	private int[] hideKeyboardKeys = new int[]{ R.drawable.kbd_ic_keyboardhide, R.drawable.kbd_ic_keyboardhide,
 			R.drawable.kbd_ic_keyboardhide, R.drawable.kbd_ic_keyboardhide, R.drawable.kbd_ic_keyboardhide,
 			R.drawable.kbd_ic_keyboardhide};
-	private int[] Keys123 = new int[]{ R.drawable.ic_123_9, R.drawable.ic_123_9, R.drawable.ic_123_9, R.drawable.ic_123_9,
+	private int[] keys123 = new int[]{ R.drawable.ic_123_9, R.drawable.ic_123_9, R.drawable.ic_123_9, R.drawable.ic_123_9,
 			R.drawable.ic_123_9, R.drawable.ic_123_9};
 	private int[] abcKeys = new int[]{ R.drawable.ic_abc_9, R.drawable.ic_abc_9, R.drawable.ic_abc_9, R.drawable.ic_abc_9,
 			R.drawable.ic_abc_9, R.drawable.ic_abc_9};
@@ -116,7 +116,7 @@ public class CustomKeyboardView extends KeyboardView{
 			R.drawable.eng_9};
 	private int[] hindKeys = new int[]{ R.drawable.hindi_9, R.drawable.hindi_9, R.drawable.hindi_9, R.drawable.hindi_9,
 			R.drawable.hindi_9, R.drawable.hindi_9};
-	int[] btn_setting = new int[]{ R.drawable.color1, R.drawable.color2, R.drawable.color3, R.drawable.color4, R.drawable.color5,
+	int[] colorKeys = new int[]{ R.drawable.color1, R.drawable.color2, R.drawable.color3, R.drawable.color4, R.drawable.color5,
 			R.drawable.color6, R.drawable.color7, R.drawable.color8, R.drawable.color9, R.drawable.color10,
 			R.drawable.color11, R.drawable.color12, R.drawable.color13, R.drawable.color14, R.drawable.color15,
 			R.drawable.color16, R.drawable.color17, R.drawable.color18, R.drawable.color19, R.drawable.color20,
@@ -218,7 +218,7 @@ public class CustomKeyboardView extends KeyboardView{
 	@Override
 	public boolean onLongPress(Keyboard.Key popupKey) {
 		// a long press on the cancel key sends the options key code instead
-		if (popupKey.codes[0] == -3) {
+		if (popupKey.codes[0] == Keyboard.KEYCODE_CANCEL) {
 			// Returning true tells KeyboardView the long press was handled, so no popup keyboard
 			// opens for this key.
 			getOnKeyboardActionListener().onKey(KEYCODE_OPTIONS, null);
@@ -1998,7 +1998,7 @@ public class CustomKeyboardView extends KeyboardView{
                     break;
 
                 // The delete icon uses the same insets as enter.
-                case -5: //DELETE
+                case Keyboard.KEYCODE_DELETE:
                     npdDelete.setBounds(key.x + 35, key.y + 25,
                             key.x + key.width - getResources().getInteger(R.integer.num_xplus),
                             key.y + key.height - 10);
@@ -2007,7 +2007,7 @@ public class CustomKeyboardView extends KeyboardView{
 
                     break;
 
-                case -3: //HIDE KEYBOARD
+                case Keyboard.KEYCODE_CANCEL: // hides the keyboard
                     npdHideKeyboard.setBounds(key.x + 40, key.y + 35, key.x + key.width - 10, key.y + key.height - 10);
                     npdHideKeyboard.setAlpha(SimpleIME.opacity);
                     npdHideKeyboard.draw(canvas);
@@ -2015,7 +2015,7 @@ public class CustomKeyboardView extends KeyboardView{
                     break;
 
                 // mcaps values other than 0 and 2 show npdshift1; 0 and 2 show npdShiftOn.
-                case -1:
+                case Keyboard.KEYCODE_SHIFT:
                     if (SimpleIME.mcaps != 0 && SimpleIME.mcaps != 2) {
                         npdshift1.setBounds(key.x + 45, key.y + 25,
                                 key.x + key.width - 25,
@@ -2035,7 +2035,7 @@ public class CustomKeyboardView extends KeyboardView{
                     break;
 
                 // Mode toggle. It shows the target layout's art, chosen by sym_abc.
-                case -2:
+                case Keyboard.KEYCODE_MODE_CHANGE:
                     if (!sym_abc) {
 
                         npd123.setBounds(key.x + 18, key.y + 20, key.x + key.width, key.y + key.height);

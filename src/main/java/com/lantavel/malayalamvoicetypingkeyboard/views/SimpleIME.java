@@ -1,6 +1,7 @@
 package com.lantavel.malayalamvoicetypingkeyboard.views;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.inputmethodservice.InputMethodService;
 import android.inputmethodservice.Keyboard;
 import android.inputmethodservice.KeyboardView;
@@ -281,7 +282,7 @@ public class SimpleIME extends InputMethodService implements KeyboardView.OnKeyb
         }
         TextView listening = new TextView(this);
         listening.setText("Listening… speak in Malayalam");
-        listening.setTextColor(0xFFFFFFFF);
+        listening.setTextColor(Color.WHITE);
         listening.setBackgroundColor(0xE0263238);
         listening.setGravity(Gravity.CENTER);
         listening.setPadding(24, 48, 24, 48);
