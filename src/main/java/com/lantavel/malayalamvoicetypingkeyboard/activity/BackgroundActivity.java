@@ -37,7 +37,7 @@ import java.util.ArrayList;
 public class BackgroundActivity extends Activity {
 
     String[] imgPath;
-    GridView gv_theme;
+    GridView gv_bg;
     BackgroundGridViewAdapter adapter;
     ArrayList<String> imageNames=new ArrayList<String>();
     RelativeLayout btn_more,btn_back;
@@ -77,7 +77,7 @@ public class BackgroundActivity extends Activity {
 
         btn_back  = findViewById(R.id.btn_back);
 
-        gv_theme = (GridView)findViewById(R.id.gv_bg);
+        gv_bg = findViewById(R.id.gv_bg);
         try {
             // The file names in the assets "background" folder set the grid order, so a grid
             // position maps to the asset at the same index.
@@ -92,9 +92,9 @@ public class BackgroundActivity extends Activity {
         // The adapter gets the same list, so the position passed to ApplyDialog matches the order
         // of imageNames.
         adapter  = new BackgroundGridViewAdapter(BackgroundActivity.this, imageNames);
-        gv_theme.setAdapter(adapter);
+        gv_bg.setAdapter(adapter);
 
-        gv_theme.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        gv_bg.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
@@ -137,14 +137,14 @@ public class BackgroundActivity extends Activity {
         final Dialog dialog = new Dialog(BackgroundActivity.this);
         // A transparent window background lets the apply_dialog layout's own shape show without
         // the default dialog frame.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.apply_dialog);
-        CustomTextView txt_msg = (CustomTextView)dialog.findViewById(R.id.txt_msg);
+        CustomTextView txt_msg = dialog.findViewById(R.id.txt_msg);
         txt_msg.setText("Apply This Background ?");
 
-        CustomTextView txt_no = (CustomTextView)dialog.findViewById(R.id.txt_no);
-        CustomTextView txt_yes = (CustomTextView)dialog.findViewById(R.id.txt_yes);
+        CustomTextView txt_no = dialog.findViewById(R.id.txt_no);
+        CustomTextView txt_yes = dialog.findViewById(R.id.txt_yes);
 
         txt_no.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -173,7 +173,7 @@ public class BackgroundActivity extends Activity {
                         // Applying a background resets the text colour to white, and that colour
                         // is persisted just below.
                         SimpleIME.txt_color = Color.parseColor("#ffffff");
-                        SimpleIME.bg_color = 0xFFFFFFFF;
+                        SimpleIME.bg_color = -1;
                         // This clears the stored byte data under DATA_NAME, so an earlier
                         // image-based background no longer takes effect.
                         setBytes(BackgroundActivity.this,null);

@@ -118,14 +118,14 @@ public class FirstMainActivity extends Activity {
             ActivityCompat.requestPermissions(this, permissions, 1);
         }
 
-        btn_more = (RelativeLayout) findViewById(R.id.btn_more);
+        btn_more = findViewById(R.id.btn_more);
         btn_more.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 openPopupMenu(getApplicationContext(), btn_more);
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.theme_recyclerview);
+        recyclerView = findViewById(R.id.theme_recyclerview);
         // The adapter is given the live themeList, so the grid fills only after prepareData adds
         // items and calls notifyDataSetChanged.
         mAdapter = new ThemeAdapter(themeList, getApplicationContext());
@@ -136,12 +136,12 @@ public class FirstMainActivity extends Activity {
         prepareData();
 
 
-        btn_theme = (LinearLayout) findViewById(R.id.btn_theme);
-        btn_background = (LinearLayout) findViewById(R.id.btn_background);
-        btn_color = (LinearLayout) findViewById(R.id.btn_color);
-        btn_fontstyle = (LinearLayout) findViewById(R.id.btn_fontstyle);
-        btn_setting = (LinearLayout) findViewById(R.id.btn_setting);
-        btn_howtouse = (LinearLayout) findViewById(R.id.btn_howtouse);
+        btn_theme = findViewById(R.id.btn_theme);
+        btn_background = findViewById(R.id.btn_background);
+        btn_color = findViewById(R.id.btn_color);
+        btn_fontstyle = findViewById(R.id.btn_fontstyle);
+        btn_setting = findViewById(R.id.btn_setting);
+        btn_howtouse = findViewById(R.id.btn_howtouse);
 
         btn_theme.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -28,11 +28,11 @@ public class KeyboardPreviewActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.keyboardpreview_activity);
 
-        edt = (EditText) findViewById(R.id.edtkeyboardtest);
+        edt = findViewById(R.id.edtkeyboardtest);
         // Asks the system to show the soft keyboard as soon as this window has focus.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_VISIBLE);
 
-        btn_back =(RelativeLayout) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         edt.setText("");
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -50,12 +50,12 @@ public class ThemeActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.theme_activity);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        btn_more = (RelativeLayout) findViewById(R.id.btn_more);
+        btn_more = findViewById(R.id.btn_more);
         btn_more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -63,7 +63,7 @@ public class ThemeActivity extends Activity {
             }
         });
 
-        btn_back = (RelativeLayout) findViewById(R.id.btn_back);
+        btn_back = findViewById(R.id.btn_back);
         btn_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -72,7 +72,7 @@ public class ThemeActivity extends Activity {
             }
         });
 
-        recyclerView = (RecyclerView) findViewById(R.id.gv_theme);
+        recyclerView = findViewById(R.id.gv_theme);
 
         // The adapter holds this same list object, so items added in prepareData become visible
         // after notifyDataSetChanged.
@@ -124,8 +124,8 @@ public class ThemeActivity extends Activity {
         View customView = getLayoutInflater().inflate(R.layout.pop_window, null);
         popupWindow.setContentView(customView);
 
-        LinearLayout btn_Shareapp = (LinearLayout) customView.findViewById(R.id.btn_Shareapp);
-        LinearLayout btn_Ratus = (LinearLayout) customView.findViewById(R.id.btn_Ratus);
+        LinearLayout btn_Shareapp = customView.findViewById(R.id.btn_Shareapp);
+        LinearLayout btn_Ratus = customView.findViewById(R.id.btn_Ratus);
 
         btn_Shareapp.setOnClickListener(new View.OnClickListener() {
             @Override
